@@ -145,6 +145,16 @@ public class wab_app extends iActivity
     };
     
     
+    /** 文件选择结果交回网页*/
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (uploadFiles != null) {
+            uploadFiles.onReceiveValue(resultCode == RESULT_OK && data != null && data.getData() != null ? new Uri[]{data.getData()} : null);
+            uploadFiles = null;
+        }
+    }
+    
     /** 按建监听*/
     @Override
     public boolean onKeyDown(int KeyCode, KeyEvent event) {
