@@ -24,7 +24,7 @@ public class kp {
 
     /** "visible", "gone", else invisible. */
     public void kjd(String visibility) {
-        st.setVisibility("visible".equals(visibility) ? View.VISIBLE : "gone".equals(visibility) ? View.GONE : View.INVISIBLE);
+        tx.kjd(st, visibility);
     }
 
     /** The colour of the ripple shown when the card is touched. */

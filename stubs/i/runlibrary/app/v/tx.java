@@ -17,7 +17,11 @@ public class tx {
 
     /** "visible", "gone", else invisible. */
     public void kjd(String visibility) {
-        st.setVisibility("visible".equals(visibility) ? View.VISIBLE : "gone".equals(visibility) ? View.GONE : View.INVISIBLE);
+        kjd(st, visibility);
+    }
+
+    static void kjd(View view, String visibility) {
+        view.setVisibility("visible".equals(visibility) ? View.VISIBLE : "gone".equals(visibility) ? View.GONE : View.INVISIBLE);
     }
 
     /** Keeps the image's aspect ratio. */
