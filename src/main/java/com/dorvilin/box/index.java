@@ -149,7 +149,8 @@ public class index extends iActivity {
             }
         });
         // This field is static and reassigned on every onCreate, and onResume relies on it being
-        // set.
+        // set. The player of an earlier onCreate is released first, so only one track plays.
+        if (mt2 != null) mt2.st.release();
         mt2 = gj.mtbf(Integer.valueOf(R.raw.bj));
         mt2.ks();
         mt2.xhbf(true);

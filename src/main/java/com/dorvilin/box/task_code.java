@@ -18,8 +18,13 @@ public class task_code extends iClass
     
     /*自定义类--桥接*/
     @JavascriptInterface
-    public void diao(String text){
-        wb1.zf(text);
+    public void diao(final String text){
+        gj.jmxc(new Runnable() {
+            @Override
+            public void run() {
+                wb1.zf(text);
+            }
+        });
         gj.sc(text);
     }
 }

@@ -87,7 +87,7 @@ public class wab_app extends iActivity
             
             public void openFileChooser(
             ValueCallback<Uri> uploadFile, java.lang.String acceptType) {
-                uploadFile = wab_app.this.uploadFile;
+                wab_app.this.uploadFile = uploadFile;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("*/*");
@@ -98,7 +98,7 @@ public class wab_app extends iActivity
             
             public void openFileChooser(
             ValueCallback<Uri> uploadFile) {
-                uploadFile = wab_app.this.uploadFile;
+                wab_app.this.uploadFile = uploadFile;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("*/*");
@@ -109,7 +109,7 @@ public class wab_app extends iActivity
             
             public void openFileChooser(
             ValueCallback<Uri> uploadFile, java.lang.String acceptType, java.lang.String capture){
-                uploadFile = wab_app.this.uploadFile;
+                wab_app.this.uploadFile = uploadFile;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("*/*");
@@ -153,6 +153,16 @@ public class wab_app extends iActivity
             uploadFiles.onReceiveValue(resultCode == RESULT_OK && data != null && data.getData() != null ? new Uri[]{data.getData()} : null);
             uploadFiles = null;
         }
+        if (uploadFile != null) {
+            uploadFile.onReceiveValue(resultCode == RESULT_OK && data != null ? data.getData() : null);
+            uploadFile = null;
+        }
+    }
+    
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        task_wb1 = null;
     }
     
     /** 按建监听*/
@@ -228,7 +238,7 @@ public class wab_app extends iActivity
                 "var content = element.innerHTML;" +
                 "var imageURL = content.split('#')[1];" +
                 "var text = content.split('#')[0];" +
-                "element.innerHTML = text + '<br><img src=\"' + imageURL + '\" style=\"width:100%;\">';" +
+                "if (imageURL) element.innerHTML = text + '<br><img src=\"' + imageURL + '\" style=\"width:100%;\">';" +
                 "}" +
                 "})();",null);
                 
@@ -289,7 +299,7 @@ public class wab_app extends iActivity
                 "var content = element.innerHTML;" +
                 "var imageURL = content.split('#')[1];" +
                 "var text = content.split('#')[0];" +
-                "element.innerHTML = text + '<br><img src=\"' + imageURL + '\" style=\"width:100%;\">';" +
+                "if (imageURL) element.innerHTML = text + '<br><img src=\"' + imageURL + '\" style=\"width:100%;\">';" +
                 "}" +
                 "})();",null);
                 

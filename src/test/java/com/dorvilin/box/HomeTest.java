@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -111,6 +112,10 @@ public class HomeTest {
         index.mt2.st.pause();
         controller.pause().resume();
         assertTrue(index.mt2.st.isPlaying());
+        android.media.MediaPlayer first = index.mt2.st;
+        controller.recreate();
+        assertTrue(index.mt2.st.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test

@@ -140,7 +140,14 @@ public class WebPageTest {
     @Test
     public void mosBridgeShowsThePageTextInWb1() throws Exception {
         wab_app page = Host.open(OTHER);
-        ((task_code) shadowOf(page(page)).getJavascriptInterface("mos")).diao("来自网页");
+        task_code bridge = (task_code) shadowOf(page(page)).getJavascriptInterface("mos");
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread webViewThread = new Thread(() -> bridge.diao("来自网页"));
+        webViewThread.setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        webViewThread.start();
+        webViewThread.join();
+        Host.until(() -> true);
+        assertNull(crash.get());
         assertEquals("来自网页", ((TextView) page.findViewById(R.id.wb1)).getText().toString());
     }
 
