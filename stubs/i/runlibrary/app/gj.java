@@ -5,6 +5,7 @@ package i.runlibrary.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.animation.ScaleAnimation;
 import android.widget.Toast;
 
 public class gj {
@@ -55,11 +56,46 @@ public class gj {
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 
-    public gj$dh dh() {
-        return new gj$dh();
+    public dh dh() {
+        return new dh();
     }
 
-    public gj$mtbf mtbf(int rawId) {
-        return new gj$mtbf(MediaPlayer.create(activity, rawId));
+    public mtbf mtbf(int rawId) {
+        return new mtbf(MediaPlayer.create(activity, rawId));
+    }
+
+    /** The runtime library's animation maker gj.dh. */
+    public static class dh {
+        public Animationx jbss(Number fromX, Number toX, Number fromY, Number toY) {
+            return new Animationx(fromX.floatValue(), toX.floatValue(), fromY.floatValue(), toY.floatValue());
+        }
+    }
+
+    /** The runtime library's animation gj.Animationx: a scale about the centre. */
+    public static class Animationx extends ScaleAnimation {
+        public Animationx(float fromX, float toX, float fromY, float toY) {
+            super(fromX, toX, fromY, toY, RELATIVE_TO_SELF, 0.5f, RELATIVE_TO_SELF, 0.5f);
+        }
+
+        public void cxsc(long ms) {
+            setDuration(ms);
+        }
+    }
+
+    /** The runtime library's music player gj.mtbf. */
+    public static class mtbf {
+        public final MediaPlayer st;
+
+        public mtbf(MediaPlayer player) {
+            st = player;
+        }
+
+        public void ks() {
+            st.start();
+        }
+
+        public void xhbf(boolean loop) {
+            st.setLooping(loop);
+        }
     }
 }

@@ -16,10 +16,30 @@ public class sj {
     }
 
     /** The row holding this view: the adapter tags each row's view with it. */
-    public sj$lb lb(View view) {
-        while (!(view.getTag() instanceof sj$lb)) {
+    public lb lb(View view) {
+        while (!(view.getTag() instanceof lb)) {
             view = (View) view.getParent();
         }
-        return (sj$lb) view.getTag();
+        return (lb) view.getTag();
+    }
+
+    /** The runtime library's list row sj.lb: the values a row stores by id. */
+    public static class lb {
+        public final int[] ids;
+        public final Object[] values;
+
+        public lb(int[] ids, Object[] values) {
+            this.ids = ids;
+            this.values = values;
+        }
+
+        public Object lbcfsj(int id) {
+            for (int i = 0; i < ids.length; i++) {
+                if (ids[i] == id) {
+                    return values[i];
+                }
+            }
+            return null;
+        }
     }
 }

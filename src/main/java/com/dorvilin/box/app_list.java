@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj$lb;
+import i.runlibrary.app.sj;
 import i.runlibrary.app.v.tx;
 
 /**
@@ -39,7 +39,7 @@ public class app_list extends iActivity {
     private void onItemClick(View view) {
         // Ids wb4 to wb8 hold url, task, task_url, task_pass and task_step, in the order index
         // fills them; the keys and values below must keep that same order.
-        sj$lb item = sj.lb(view);
+        sj.lb item = sj.lb(view);
         Object url = item.lbcfsj(Integer.valueOf(R.id.wb4));
         Object task = item.lbcfsj(Integer.valueOf(R.id.wb5));
         Object taskUrl = item.lbcfsj(Integer.valueOf(R.id.wb6));

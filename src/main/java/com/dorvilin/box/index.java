@@ -18,20 +18,17 @@ import com.bumptech.glide.Glide;
 import com.lumyuan.lt.seven.Widget.BlurView;
 
 import i.app.iActivity;
-import i.runlibrary.app.gj$Animationx;
-import i.runlibrary.app.gj$dh;
-import i.runlibrary.app.gj$mtbf;
+import i.runlibrary.app.gj;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class index extends iActivity {
-    public static gj$mtbf mt2;
+    public static gj.mtbf mt2;
     /**
      * The loader thread in onCreate fetches this on every run and reads an "app" array and a
      * "background" field from it.
@@ -75,31 +72,31 @@ public class index extends iActivity {
             greetingText.zf("半夜了～");
         }
         // Staggered entrance animations for the cards
-        gj$dh animator = gj.dh();
+        gj.dh animator = gj.dh();
         // Each card gets its own animation object. The value passed to cxsc rises by 100 per card
         // in listing order, from 100 for kp3 to 800 for kp12.
-        gj$Animationx animation1 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        gj.Animationx animation1 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
         animation1.cxsc(100);
         st.kp(Integer.valueOf(R.id.kp3)).dh(animation1);
-        gj$Animationx animation2 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        gj.Animationx animation2 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
         animation2.cxsc(200);
         st.kp(Integer.valueOf(R.id.kp8)).dh(animation2);
-        gj$Animationx animation3 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        gj.Animationx animation3 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
         animation3.cxsc(300);
         st.kp(Integer.valueOf(R.id.kp11)).dh(animation3);
-        gj$Animationx animation4 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        gj.Animationx animation4 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
         animation4.cxsc(400);
         st.kp(Integer.valueOf(R.id.kp4)).dh(animation4);
-        gj$Animationx animation5 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        gj.Animationx animation5 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
         animation5.cxsc(500);
         st.kp(Integer.valueOf(R.id.kp5)).dh(animation5);
-        gj$Animationx animation6 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        gj.Animationx animation6 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
         animation6.cxsc(600);
         st.kp(Integer.valueOf(R.id.kp9)).dh(animation6);
-        gj$Animationx animation7 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        gj.Animationx animation7 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
         animation7.cxsc(700);
         st.kp(Integer.valueOf(R.id.kp10)).dh(animation7);
-        gj$Animationx animation8 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        gj.Animationx animation8 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
         animation8.cxsc(800);
         st.kp(Integer.valueOf(R.id.kp12)).dh(animation8);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.xxbj20);
@@ -129,7 +126,7 @@ public class index extends iActivity {
                 // new ones belong there too.
                 String response = index.this.wl.hq("https://api.qqsuu.cn/api/dm-comment?format=json", "utf-8");
                 if (index.this.zf.cz(response, "success")) {
-                    zf$json json = index.this.zf.json(response);
+                    zf.json json = index.this.zf.json(response);
                     Object data = json.hq(json.json, "data");
                     json.hq(data, "picUrl");
                     final Object content = json.hq(data, "content");
@@ -157,7 +154,7 @@ public class index extends iActivity {
         st.wb(Integer.valueOf(R.id.wb3)).zf("一生独一_小鱼爱唱歌");
         st.tx(Integer.valueOf(R.id.tx3)).tx(R.mipmap.mp3_bj);
         v7lb appList = st.v7lb(Integer.valueOf(R.id.v7lb1));
-        final v7lb$UserAdapter appAdapter = appList.v7lbspq(app_list.class, Integer.valueOf(R.layout.app_list));
+        final v7lb.UserAdapter appAdapter = appList.v7lbspq(app_list.class, Integer.valueOf(R.layout.app_list));
         // Four columns per row. The manager is set before any rows exist; they arrive from the
         // loader thread below.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.lei, 4);
@@ -168,7 +165,7 @@ public class index extends iActivity {
             public void run() {
                 String response = index.this.wl.hq(index.url, "utf-8");
                 if (index.this.zf.cz(response, "app")) {
-                    zf$json json = index.this.zf.json(response);
+                    zf.json json = index.this.zf.json(response);
                     JSONObject jSONObject = json.json;
                     final Object background = json.hq(jSONObject, "background");
                     JSONArray apps = json.dxlb(jSONObject, "app");

@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import i.app.iClass;
 import i.runlibrary.app.AppInfo;
 import i.runlibrary.app.v.kp;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 public class task_popup extends iClass
 {
@@ -51,14 +51,14 @@ public class task_popup extends iClass
             }
         });
         
-        final v7lb$UserAdapter adapter = st.v7lb(view,R.id.v7lb1).v7lbspq(task_list.class,R.layout.task_list);
+        final v7lb.UserAdapter adapter = st.v7lb(view,R.id.v7lb1).v7lbspq(task_list.class,R.layout.task_list);
         
         //子线程
         gj.xc(new Thread() {
             @Override
             public void run () {
                 if(zf.cz(wab_app.task_step_list, "list")){
-                    zf$json stepsList = zf.json(wab_app.task_step_list);
+                    zf.json stepsList = zf.json(wab_app.task_step_list);
                     org.json.JSONArray heart = stepsList.dxlb(stepsList.json,"list");
                     for(int i = 0, length = stepsList.cd(heart); i < length; i++){
                         org.json.JSONObject object = stepsList.dx(heart, i);

@@ -26,10 +26,10 @@ import i.app.iActivity;
 import i.runlibrary.app.interfaces.onWebViewClient;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.llq;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 public class wab_app extends iActivity
 {
@@ -350,14 +350,14 @@ public class wab_app extends iActivity
             }
         });
         
-        final v7lb$UserAdapter adapter = st.v7lb(view1,R.id.v7lb1).v7lbspq(task_list.class,R.layout.task_list);
+        final v7lb.UserAdapter adapter = st.v7lb(view1,R.id.v7lb1).v7lbspq(task_list.class,R.layout.task_list);
         
         //子线程
         gj.xc(new Thread() {
             @Override
             public void run () {
                 if(zf.cz(task_step_list, "list")){
-                    zf$json stepsList = zf.json(task_step_list);
+                    zf.json stepsList = zf.json(task_step_list);
                     org.json.JSONArray heart = stepsList.dxlb(stepsList.json,"list");
                     for(int i = 0, length = stepsList.cd(heart); i < length; i++){
                         org.json.JSONObject object = stepsList.dx(heart, i);
