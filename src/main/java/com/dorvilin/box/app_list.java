@@ -40,11 +40,11 @@ public class app_list extends iActivity {
         // Ids wb4 to wb8 hold url, task, task_url, task_pass and task_step, in the order index
         // fills them; the keys and values below must keep that same order.
         sj.lb item = sj.lb(view);
-        Object url = item.lbcfsj(Integer.valueOf(R.id.wb4));
-        Object task = item.lbcfsj(Integer.valueOf(R.id.wb5));
-        Object taskUrl = item.lbcfsj(Integer.valueOf(R.id.wb6));
-        Object taskPass = item.lbcfsj(Integer.valueOf(R.id.wb7));
-        Object taskStep = item.lbcfsj(Integer.valueOf(R.id.wb8));
+        Object url = item.lbcfsj(R.id.wb4);
+        Object task = item.lbcfsj(R.id.wb5);
+        Object taskUrl = item.lbcfsj(R.id.wb6);
+        Object taskPass = item.lbcfsj(R.id.wb7);
+        Object taskStep = item.lbcfsj(R.id.wb8);
         gj.tz("wab_app", new String[]{"url", "task", "task_url", "task_pass", "task_step"}, new Object[]{url, task, taskUrl, taskPass, taskStep});
     }
 
@@ -55,10 +55,10 @@ public class app_list extends iActivity {
         String iconUrl = ((TextView) view.findViewById(R.id.wb2)).getText().toString();
         ImageView imageView = (ImageView) view.findViewById(R.id.tx1);
         Glide.with(activity).load(iconUrl).into(imageView);
-        tx tx2 = st.tx(view, Integer.valueOf(R.id.tx2));
+        tx tx2 = st.tx(view, R.id.tx2);
         // Integer.parseInt throws NumberFormatException on empty or non-numeric text such as
         // "1.0", so the type field must be a plain integer.
-        int parseInt = Integer.parseInt(st.wb(view, Integer.valueOf(R.id.wb3)).zf());
+        int parseInt = Integer.parseInt(st.wb(view, R.id.wb3).zf());
         if (parseInt == 0) {
             tx2.kjd("gone");
         } else if (parseInt == 1) {

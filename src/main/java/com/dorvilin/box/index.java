@@ -49,8 +49,8 @@ public class index extends iActivity {
         setContentView(R.layout.index);
         _$_viewAutomaticSettingEvent();
         xt.pm().ztl("#00000000", 0);
-        wb greetingText = st.wb(Integer.valueOf(R.id.wb1));
-        final tx headerImage = st.tx(Integer.valueOf(R.id.tx1));
+        wb greetingText = st.wb(R.id.wb1);
+        final tx headerImage = st.tx(R.id.tx1);
         // Current hour of day, "00".."23"
         final String hour = xt.sj("%1$tH");
         // The ranges share their end hours, so branch order decides. "06" parses to 6.0 and takes
@@ -75,30 +75,30 @@ public class index extends iActivity {
         gj.dh animator = gj.dh();
         // Each card gets its own animation object. The value passed to cxsc rises by 100 per card
         // in listing order, from 100 for kp3 to 800 for kp12.
-        gj.Animationx animation1 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        gj.Animationx animation1 = animator.jbss(0.8, 1, 0.8, 1);
         animation1.cxsc(100);
-        st.kp(Integer.valueOf(R.id.kp3)).dh(animation1);
-        gj.Animationx animation2 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        st.kp(R.id.kp3).dh(animation1);
+        gj.Animationx animation2 = animator.jbss(0.8, 1, 0.8, 1);
         animation2.cxsc(200);
-        st.kp(Integer.valueOf(R.id.kp8)).dh(animation2);
-        gj.Animationx animation3 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        st.kp(R.id.kp8).dh(animation2);
+        gj.Animationx animation3 = animator.jbss(0.8, 1, 0.8, 1);
         animation3.cxsc(300);
-        st.kp(Integer.valueOf(R.id.kp11)).dh(animation3);
-        gj.Animationx animation4 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        st.kp(R.id.kp11).dh(animation3);
+        gj.Animationx animation4 = animator.jbss(0.8, 1, 0.8, 1);
         animation4.cxsc(400);
-        st.kp(Integer.valueOf(R.id.kp4)).dh(animation4);
-        gj.Animationx animation5 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        st.kp(R.id.kp4).dh(animation4);
+        gj.Animationx animation5 = animator.jbss(0.8, 1, 0.8, 1);
         animation5.cxsc(500);
-        st.kp(Integer.valueOf(R.id.kp5)).dh(animation5);
-        gj.Animationx animation6 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        st.kp(R.id.kp5).dh(animation5);
+        gj.Animationx animation6 = animator.jbss(0.8, 1, 0.8, 1);
         animation6.cxsc(600);
-        st.kp(Integer.valueOf(R.id.kp9)).dh(animation6);
-        gj.Animationx animation7 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        st.kp(R.id.kp9).dh(animation6);
+        gj.Animationx animation7 = animator.jbss(0.8, 1, 0.8, 1);
         animation7.cxsc(700);
-        st.kp(Integer.valueOf(R.id.kp10)).dh(animation7);
-        gj.Animationx animation8 = animator.jbss(Double.valueOf(0.8d), 1, Double.valueOf(0.8d), 1);
+        st.kp(R.id.kp10).dh(animation7);
+        gj.Animationx animation8 = animator.jbss(0.8, 1, 0.8, 1);
         animation8.cxsc(800);
-        st.kp(Integer.valueOf(R.id.kp12)).dh(animation8);
+        st.kp(R.id.kp12).dh(animation8);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.xxbj20);
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Shape 0 is GradientDrawable.RECTANGLE.
@@ -138,7 +138,7 @@ public class index extends iActivity {
                         public void run() {
                             // Shows content, a blank line, then source in full-width brackets,
                             // e.g. "Hi\n\n［Book］".
-                            index.this.st.wb(Integer.valueOf(R.id.wb2))
+                            index.this.st.wb(R.id.wb2)
                                     .zf(String.valueOf(content) + "\n\n［" + String.valueOf(source) + "］");
                         }
                     });
@@ -148,13 +148,13 @@ public class index extends iActivity {
         // This field is static and reassigned on every onCreate, and onResume relies on it being
         // set. The player of an earlier onCreate is released first, so only one track plays.
         if (mt2 != null) mt2.st.release();
-        mt2 = gj.mtbf(Integer.valueOf(R.raw.bj));
+        mt2 = gj.mtbf(R.raw.bj);
         mt2.ks();
         mt2.xhbf(true);
-        st.wb(Integer.valueOf(R.id.wb3)).zf("一生独一_小鱼爱唱歌");
-        st.tx(Integer.valueOf(R.id.tx3)).tx(R.mipmap.mp3_bj);
-        v7lb appList = st.v7lb(Integer.valueOf(R.id.v7lb1));
-        final v7lb.UserAdapter appAdapter = appList.v7lbspq(app_list.class, Integer.valueOf(R.layout.app_list));
+        st.wb(R.id.wb3).zf("一生独一_小鱼爱唱歌");
+        st.tx(R.id.tx3).tx(R.mipmap.mp3_bj);
+        v7lb appList = st.v7lb(R.id.v7lb1);
+        final v7lb.UserAdapter appAdapter = appList.v7lbspq(app_list.class, R.layout.app_list);
         // Four columns per row. The manager is set before any rows exist; they arrive from the
         // loader thread below.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.lei, 4);
@@ -193,8 +193,8 @@ public class index extends iActivity {
                             appAdapter.sx();
                             // Without a configured background, pick a built-in one by time of day
                             if (!index.this.zf.dy(background, "")) {
-                                ImageView imageView = ((tx) index.this.st.tx(Integer.valueOf(R.id.tx1))).st;
-                                Glide.with(index.this).load((Object) background).into(imageView);
+                                ImageView imageView = index.this.st.tx(R.id.tx1).st;
+                                Glide.with(index.this).load(background).into(imageView);
                             } else if (Double.parseDouble(hour) >= 3.0d && Double.parseDouble(hour) <= 6.0d) {
                                 headerImage.tx(R.mipmap.btqc);
                             } else if (Double.parseDouble(hour) >= 6.0d && Double.parseDouble(hour) <= 11.0d) {

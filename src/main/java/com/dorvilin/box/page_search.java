@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.tx;
 
 import org.json.JSONObject;
 
@@ -50,7 +49,7 @@ public class page_search extends iActivity
                     @Override
                     public void run() {
                         //加载图片
-                        ImageView img = ((tx)st.tx(R.id.tx1)).st;
+                        ImageView img = st.tx(R.id.tx1).st;
                         Glide.with(page_search.this).load("https://ss1.bdstatic.com/70cFuXSh_Q1YnxGkpoWK1HF6hhy/it/u=3769441834,4238032241&fm=26&gp=0.jpg").into(img);
                         
                     }

@@ -29,8 +29,8 @@ public class task_list extends iActivity
     {
         //控件设置
         
-        kp kp3 = (kp)st.kp(_view,R.id.kp3);
-        tx tx1 = (tx)st.tx(_view,R.id.tx1);
+        kp kp3 = st.kp(_view,R.id.kp3);
+        tx tx1 = st.tx(_view,R.id.tx1);
         
         
         tx1.gkb(true);

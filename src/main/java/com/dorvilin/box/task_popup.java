@@ -12,7 +12,6 @@ import i.app.iClass;
 import i.runlibrary.app.AppInfo;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
 
 public class task_popup extends iClass
@@ -33,7 +32,7 @@ public class task_popup extends iClass
         taskdetails.show();
         
         taskdetails.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-        LinearLayout view1 = ((xxbj)st.xxbj(view,R.id.xxbj1)).st;
+        LinearLayout view1 = st.xxbj(view,R.id.xxbj1).st;
         GradientDrawable gradientDrawable=new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadii(new float[] { 80, 80, 80, 80, 0, 0, 0, 0 });
@@ -41,7 +40,7 @@ public class task_popup extends iClass
         gradientDrawable.setStroke(3, Color.parseColor("#FFFFFF"));
         view1.setBackgroundDrawable(gradientDrawable);
         
-        kp kp1 = (kp)st.kp(view, R.id.kp1);
+        kp kp1 = st.kp(view, R.id.kp1);
         //设置颜色
         kp1.bwxgys("#90A4AE");
         kp1.sj.dj(new View.OnClickListener(){

@@ -28,7 +28,6 @@ import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.llq;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
 
 public class wab_app extends iActivity
@@ -63,7 +62,7 @@ public class wab_app extends iActivity
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int screenWidth = metrics.widthPixels;
         
-        task_wb1 = (wb)st.wb(R.id.wb1);
+        task_wb1 = st.wb(R.id.wb1);
         
         task = sj.hqtz("task");
         task_url = sj.hqtz("task_url");
@@ -72,7 +71,7 @@ public class wab_app extends iActivity
         task_step = sj.hqtz("task_step");
         task_step_list = "{"+'"'+"list"+'"'+":"+task_step+"}";
         
-        llq = (llq)st.llq(R.id.llq1);
+        llq = st.llq(R.id.llq1);
         
         //WebView高级设置
         llq.st.getSettings().setJavaScriptEnabled(true);
@@ -332,7 +331,7 @@ public class wab_app extends iActivity
         taskdetails.show();
         
         taskdetails.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-        LinearLayout view2 = ((xxbj)st.xxbj(view1,R.id.xxbj1)).st;
+        LinearLayout view2 = st.xxbj(view1,R.id.xxbj1).st;
         GradientDrawable gradientDrawable=new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadii(new float[] { 80, 80, 80, 80, 0, 0, 0, 0 });
@@ -340,7 +339,7 @@ public class wab_app extends iActivity
         gradientDrawable.setStroke(3, Color.parseColor("#FFFFFF"));
         view2.setBackgroundDrawable(gradientDrawable);
         
-        kp kp1 = (kp)st.kp(view1, R.id.kp1);
+        kp kp1 = st.kp(view1, R.id.kp1);
         //设置颜色
         kp1.bwxgys( "#90A4AE");
         kp1.sj.dj(new View.OnClickListener(){
