@@ -10,7 +10,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
@@ -101,8 +100,7 @@ public class index extends iActivity {
         st.kp(R.id.kp12).dh(animation8);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.xxbj20);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE.
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // Radii come as x,y pairs for top-left, top-right, bottom-right and bottom-left, so only
         // the top-left corner is rounded, by 30 px.
         gradientDrawable.setCornerRadii(new float[]{30.0f, 30.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f});
@@ -128,11 +126,8 @@ public class index extends iActivity {
                 if (index.this.zf.cz(response, "success")) {
                     zf.json json = index.this.zf.json(response);
                     Object data = json.hq(json.json, "data");
-                    json.hq(data, "picUrl");
                     final Object content = json.hq(data, "content");
-                    json.hq(data, "name");
                     final Object source = json.hq(data, "source");
-                    json.hq(data, "mp3url");
                     index.this.gj.jmxc(new Runnable() {
                         @Override
                         public void run() {
@@ -277,7 +272,6 @@ public class index extends iActivity {
 
     @Override
     public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
-        TextView textView = (TextView) findViewById(activity, view, R.id.wb2);
         CardView cardView = (CardView) findViewById(activity, view, R.id.kp3);
         cardView.setOnClickListener(this.searchClickListener);
         __layoutIsLoaded(activity, view);

@@ -36,8 +36,7 @@ public class task_list extends iActivity
         tx1.gkb(true);
         
         java.lang.String _value=st.wb(_view,R.id.wb3).zf();
-        boolean _boolean=zf.cz(_value,"http");
-        if (_boolean){
+        if (zf.cz(_value,"http")){
             gj.sc("1");
             String text = ((TextView)_view.findViewById(R.id.wb3)).getText().toString();
             ImageView img = (ImageView)_view.findViewById(R.id.tx1);

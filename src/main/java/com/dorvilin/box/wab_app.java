@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -14,7 +13,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
@@ -56,11 +54,6 @@ public class wab_app extends iActivity
         ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_HIDE_BAR)  //隐藏状态栏和导航栏
             .init();
-        
-        //获取屏幕宽度
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int screenWidth = metrics.widthPixels;
         
         task_wb1 = st.wb(R.id.wb1);
         
@@ -393,12 +386,8 @@ public class wab_app extends iActivity
         llq.setWebViewClient(webViewClient);
         llq.setDownloadListener(downloadListener);
         
-        TextView wb1 = (TextView) findViewById(activity,_view,R.id.wb1);
-        
         CardView kp1 = (CardView) findViewById(activity,_view,R.id.kp1);
         kp1.setOnClickListener(cardClickListener);
-        
-        TextView wb2 = (TextView) findViewById(activity,_view,R.id.wb2);
         
         __layoutIsLoaded(activity, _view);
     }
