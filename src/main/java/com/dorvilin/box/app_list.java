@@ -58,10 +58,10 @@ public class app_list extends iActivity {
         tx tx2 = st.tx(view, R.id.tx2);
         // Integer.parseInt throws NumberFormatException on empty or non-numeric text such as
         // "1.0", so the type field must be a plain integer.
-        int parseInt = Integer.parseInt(st.wb(view, R.id.wb3).zf());
-        if (parseInt == 0) {
+        int type = Integer.parseInt(st.wb(view, R.id.wb3).zf());
+        if (type == 0) {
             tx2.kjd("gone");
-        } else if (parseInt == 1) {
+        } else if (type == 1) {
             tx2.kjd("visible");
         } else {
             tx2.kjd("gone");

@@ -68,8 +68,8 @@ public class wab_app extends iActivity
         
         //WebView高级设置
         llq.st.getSettings().setJavaScriptEnabled(true);
-        task_code JavascriptInterface = new task_code(_APPINFO);
-        llq.st.addJavascriptInterface(JavascriptInterface,"mos");
+        task_code bridge = new task_code(_APPINFO);
+        llq.st.addJavascriptInterface(bridge,"mos");
         
         String url = sj.hqtz("url");
         llq.zrwz(url);
@@ -159,8 +159,8 @@ public class wab_app extends iActivity
     
     /** 按建监听*/
     @Override
-    public boolean onKeyDown(int KeyCode, KeyEvent event) {
-        if (KeyCode == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             //点击back键
             if(llq.kht()) {
                 //返回一个网页
